@@ -1,0 +1,47 @@
+/*
+ * Callback whose kind decides what happens to the value it receives; it always returns UnitValue.
+ * Kind 0 sends the string straight back through the UdpReplyTask. Kind 1 posts a DeferredAction of
+ * code 28 with the sender and the found DeviceInfo to the main looper. Any other kind posts one of
+ * code 29 with the exception and the sender.
+ */
+package app.notify;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.bridge.DeferredAction;
+import app.core.UnitValue;
+import app.device.DeviceInfo;
+import app.functions.ResultHandler;
+import app.udp.UdpReplyTask;
+
+public final class ActionListener implements ResultHandler {
+    public final int kind;
+    public final UdpReplyTask sender;
+
+    public ActionListener(UdpReplyTask sender, int kind) {
+        this.kind = kind;
+        this.sender = sender;
+    }
+
+    @Override // app.functions.ResultHandler
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                String it = (String) obj;
+                this.sender.reply(it);
+                return UnitValue.INSTANCE;
+            }
+            case 1: {
+                DeviceInfo found = (DeviceInfo) obj;
+                new Handler(Looper.getMainLooper()).post(new DeferredAction(28, this.sender, found));
+                return UnitValue.INSTANCE;
+            }
+            default: {
+                Exception e = (Exception) obj;
+                new Handler(Looper.getMainLooper()).post(new DeferredAction(29, e, this.sender));
+                return UnitValue.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+/*
+ * Background task that keeps listening for discovery packets while MulticastReceiver.running is
+ * false, restarting the listener each time it ends or throws. After a failure it waits 5 seconds
+ * before retrying, unless running has become true in the meantime. Once running is true, the loop
+ * ends and returns UnitValue.
+ */
+package app.notify;
+
+import app.core.UnitValue;
+import app.events.EventDispatcher;
+import app.functions.ResultTask;
+
+public final class ListenLoop implements ResultTask {
+    public final int port;
+    public final EventDispatcher callback;
+
+    public ListenLoop(int port, EventDispatcher callback) {
+        this.port = port;
+        this.callback = callback;
+    }
+
+    @Override // app.functions.ResultTask
+    public final Object call() {
+        try {
+            int port = this.port;
+            EventDispatcher eventDispatcher = this.callback;
+            while (!MulticastReceiver.running) {
+                try {
+                    MulticastReceiver.listenForDiscovery(port, eventDispatcher);
+                } catch (Exception e) {
+                    if (!MulticastReceiver.running) {
+                        Thread.sleep(5000L);
+                    }
+                }
+            }
+            return UnitValue.INSTANCE;
+        } catch (Throwable thrown) {
+            // Checked exceptions, such as an interrupted sleep, leave call without being wrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
