@@ -15,8 +15,6 @@ import app.bridge.l0_2;
 import app.bridge.m_2;
 import app.bridge.s1_2;
 import app.bridge.v0_2;
-import a4.h8;
-import a4.h9;
 import a4.oa;
 
 import android.app.NotificationManager;
@@ -59,6 +57,13 @@ import app.notify.MulticastReceiver;
 import app.notify.TaskRunnable;
 
 import io.flutter.view.TextureRegistry;
+
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -304,7 +309,7 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
         switch (str.hashCode()) {
             case -1728004822:
                 if (str.equals("keyboardSettings")) {
-                    List openIntents = m6.k_2.c(new String[]{"android.settings.HARD_KEYBOARD_SETTINGS", "android.settings.INPUT_METHOD_SETTINGS"});
+                    List openIntents = CollectionsKt.listOf("android.settings.HARD_KEYBOARD_SETTINGS", "android.settings.INPUT_METHOD_SETTINGS");
                     if (!openIntents.isEmpty()) {
                         Iterator it = openIntents.iterator();
                         // Actions are tried in order and the loop stops at the first one that
@@ -470,7 +475,7 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
                         // characters become 16 while 10 stay 10.
                         byte[] digest = messageDigest.digest(signatures[0].toByteArray());
                         digest.getClass();
-                        String joined = m6.h_2.i(digest, "", new ByteFormatter(2), 30);
+                        String joined = ArraysKt.joinToString(digest, "", "", "", -1, "", new ByteFormatter(2));
                         signer = joined.substring(0, 16 <= joined.length() ? 16 : joined.length());
                     } catch (Exception unused5) {
                     }
@@ -561,12 +566,12 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
                 break;
             case 532060688:
                 if (str.equals("keepScreenOn")) {
-                    // The window flag is added only when the "on" argument passes a7.h_2.a against
+                    // The window flag is added only when the "on" argument equals
                     // Boolean.TRUE, and is cleared otherwise, including when the argument is
                     // missing; the reply is true either way.
                     Object v10 = call.v("on");
                     Boolean bool = Boolean.TRUE;
-                    if (a7.h_2.a(v10, bool)) {
+                    if (Intrinsics.areEqual(v10, bool)) {
                         mainActivity.getWindow().addFlags(128);
                     } else {
                         mainActivity.getWindow().clearFlags(128);
@@ -621,11 +626,11 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
                         try (PackageInstaller.Session openSession = packageInstaller.openSession(createSession)) {
                             try (FileInputStream fileInputStream = new FileInputStream(file)) {
                                 // The APK is written as one entry sized by file.length(), copied
-                                // by h9.a and fsynced before the stream closes, so commit sees the
+                                // by copyTo and fsynced before the stream closes, so commit sees the
                                 // full contents.
                                 try (OutputStream openWrite = openSession.openWrite("marketi.apk", 0L, file.length())) {
                                     openWrite.getClass();
-                                    h9.a(fileInputStream, openWrite);
+                                    ByteStreamsKt.copyTo(fileInputStream, openWrite, 8192);
                                     openSession.fsync(openWrite);
                                 }
                             }
@@ -654,7 +659,7 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
             case 1251087339:
                 if (str.equals("btPaired")) {
                     UUID serviceUuid = BluetoothHelper.SERVICE_UUID;
-                    m6.r_2 emptyList = m6.r_2.T;
+                    List emptyList = CollectionsKt.emptyList();
                     Object devices = null;
                     // Without the connect permission devices stays null and the reply is null; a
                     // missing or disabled adapter replies with the empty list instead.
@@ -667,7 +672,7 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
                         } else {
                             Set<BluetoothDevice> bondedDevices = adapter.getBondedDevices();
                             bondedDevices.getClass();
-                            ArrayList pairedList = new ArrayList<>(m6.l_2.f(bondedDevices));
+                            ArrayList pairedList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bondedDevices, 10));
                             devices = pairedList;
                             // Each bonded device becomes a map with "name" and "address", and the
                             // name falls back to the address when the device reports none.
@@ -676,10 +681,10 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
                                 if (name == null) {
                                     name = device.getAddress();
                                 }
-                                l6.g_2[] entries = new l6.g_2[2];
-                                entries[0] = new l6.g_2("name", name);
-                                entries[1] = new l6.g_2("address", device.getAddress());
-                                pairedList.add(m6.u_2.c(entries));
+                                Pair[] entries = new Pair[2];
+                                entries[0] = new Pair("name", name);
+                                entries[1] = new Pair("address", device.getAddress());
+                                pairedList.add(MapsKt.mapOf(entries));
                             }
                         }
                     }
@@ -719,8 +724,8 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
                             }
                             MulticastReceiver.multicastLock = acquiredLock;
                             // ListenLoop gets the port and the event sink from extra and is handed
-                            // to h8.a.
-                            h8.a(new ListenLoop(intValue2, events), 21);
+                            // to a new thread.
+                            new Thread(new ListenLoop(intValue2, events)::call).start();
                         }
                     }
                     // Replies true whether or not this call started the listener.

@@ -1,6 +1,6 @@
 /*
  * Callback whose kind decides what happens to the value it receives; it always returns UnitValue.
- * Kind 0 sends the string straight back through the UdpReplyTask. Kind 1 posts a DeferredAction of
+ * Kind 0 answers the string straight back through the sender's result. Kind 1 posts a DeferredAction of
  * code 28 with the sender and the found DeviceInfo to the main looper. Any other kind posts one of
  * code 29 with the exception and the sender.
  */
@@ -13,15 +13,18 @@ import app.bridge.DeferredAction;
 import app.core.UnitValue;
 import app.device.DeviceInfo;
 import app.functions.ResultHandler;
-import app.udp.UdpReplyTask;
 
 public final class ActionListener implements ResultHandler {
     public final int kind;
-    public final UdpReplyTask sender;
+    public final c6.q_2 sender;
 
-    public ActionListener(UdpReplyTask sender, int kind) {
+    public ActionListener(c6.q_2 sender, int kind) {
         this.kind = kind;
         this.sender = sender;
+    }
+
+    public final void onResult(Object obj) {
+        invoke(obj);
     }
 
     @Override // app.functions.ResultHandler
@@ -29,7 +32,7 @@ public final class ActionListener implements ResultHandler {
         switch (this.kind) {
             case 0: {
                 String it = (String) obj;
-                this.sender.reply(it);
+                this.sender.c(it);
                 return UnitValue.INSTANCE;
             }
             case 1: {

@@ -18,7 +18,7 @@ import app.events.EventDispatcher;
 import app.io.CloseUtil;
 import app.text.StringUtils;
 
-import g7.a_2;
+import kotlin.text.Charsets;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -123,7 +123,7 @@ public final class MulticastReceiver {
                 byte[] data = datagramPacket.getData();
                 // Only the received length is decoded, so leftover bytes from an earlier, longer
                 // packet are ignored.
-                String request = new String(data, 0, datagramPacket.getLength(), a_2.a);
+                String request = new String(data, 0, datagramPacket.getLength(), Charsets.UTF_8);
                 if (StringUtils.startsWith(request, "MARKETI-KEY?", false)) {
                     InetSocketAddress sender = (InetSocketAddress) datagramPacket.getSocketAddress();
                     // Handling moves to the main thread, and this thread goes straight back to

@@ -27,8 +27,6 @@ import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 
-import app.view.AndroidView;
-
 public abstract class PlatformHelper {
 
     public static Notification.Builder createBuilder(Context context) {
@@ -78,7 +76,7 @@ public abstract class PlatformHelper {
         Os.setsockoptInt(fd, OsConstants.IPPROTO_IP, 50, index);
     }
 
-    public static void setImportantForAutofill(AndroidView view) {
+    public static void setImportantForAutofill(View view) {
         view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
     }
 }

@@ -31,7 +31,7 @@ import app.io.CloseUtil;
 import app.printing.PageRenderedEvent;
 import app.printing.PrintDoneEvent;
 import app.printing.PrintJob;
-import app.result.ResultCallback;
+import app.callback.ResultCallback;
 import app.udp.UdpReplyTask;
 
 import java.io.File;

@@ -1,0 +1,5 @@
+/* Stand-in for a CameraX observable value. */
+package g0;
+
+public interface g1 {
+}

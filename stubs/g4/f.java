@@ -1,0 +1,6 @@
+/* Stand-in for a task continuation. */
+package g4;
+
+public interface f {
+    Object then(k_2 task);
+}
