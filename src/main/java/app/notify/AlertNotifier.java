@@ -72,8 +72,9 @@ public abstract class AlertNotifier {
                     } else {
                         // keep only the most recent tags
                         ArrayList<String> trimmed = new ArrayList<>(MAX_TAGS);
-                        // With 301 entries this copies indices 1 to 300, leaving out index 0.
-                        for (int i = size - MAX_TAGS; i < size; i++) {
+                        // The new tag stands at index 0, so indices 0 to 299 are kept and the
+                        // oldest tag is dropped.
+                        for (int i = 0; i < MAX_TAGS; i++) {
                             trimmed.add(updated.get(i));
                         }
                         tags = trimmed;
