@@ -77,11 +77,15 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Shared callback implementation; {@link #kind} selects which behaviour an instance provides. */
 public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g4.c_2, n4.e_2, d6.n_2, s1_2 {
+    /** Runs every surface request's completion callback on one shared thread. */
+    private static final Executor SURFACE_RESULT_EXECUTOR = Executors.newSingleThreadExecutor();
+
     /**
      * Selects the branch in b, c, create and onComplete; values without an explicit case there
      * take the default branch, and the other methods never read it.
@@ -274,9 +278,9 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
         producer.setSize(size.getWidth(), size.getHeight());
         Surface surface = producer.getSurface();
         surface.getClass();
-        // Each call creates a new single-thread executor for the request's completion callback,
-        // which receives a k2.i_2 holding the same surface.
-        request.a(surface, Executors.newSingleThreadExecutor(), new k2.i_2(1, surface));
+        // The request's completion callback runs on the shared executor and receives a k2.i_2
+        // holding the same surface.
+        request.a(surface, SURFACE_RESULT_EXECUTOR, new k2.i_2(1, surface));
     }
 
     /**

@@ -176,7 +176,18 @@ public final class TaskRunnable implements Runnable {
                     fileOutputStream.write(value);
                     fileOutputStream.close();
                     FileInputStream fileInputStream = new FileInputStream(file);
-                    PdfRenderer pdfRenderer = new PdfRenderer(ParcelFileDescriptor.dup(fileInputStream.getFD()));
+                    ParcelFileDescriptor descriptor = ParcelFileDescriptor.dup(fileInputStream.getFD());
+                    PdfRenderer pdfRenderer;
+                    try {
+                        pdfRenderer = new PdfRenderer(descriptor);
+                    } catch (IOException e) {
+                        // Corrupt bytes leave no renderer to own the descriptor, so it, the stream
+                        // and the temporary file are released here.
+                        CloseUtil.closeSuppressed(descriptor, e);
+                        CloseUtil.closeSuppressed(fileInputStream, e);
+                        file.delete();
+                        throw e;
+                    }
                     // Deleting right after opening removes the file name, while the duplicated
                     // descriptor can still read the data.
                     if (!file.delete()) {
