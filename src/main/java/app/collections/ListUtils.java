@@ -5,9 +5,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function1;
-
 public final class ListUtils {
     private ListUtils() {
     }
@@ -22,12 +19,5 @@ public final class ListUtils {
 
     public static <T> List<T> copyOf(List<T> list) {
         return Collections.unmodifiableList(new ArrayList<>(list));
-    }
-
-    /** Joins the items with separator; a null prefix, postfix or transform takes its default. */
-    public static <T> String join(Iterable<T> items, CharSequence separator, CharSequence prefix,
-            CharSequence postfix, Function1<? super T, ? extends CharSequence> transform, int defaults) {
-        return CollectionsKt.joinToString(items, separator, prefix != null ? prefix : "",
-                postfix != null ? postfix : "", -1, "...", transform);
     }
 }

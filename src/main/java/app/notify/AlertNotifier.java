@@ -19,10 +19,11 @@ import com.moaazshaaban.marketi.MainActivity;
 import com.moaazshaaban.marketi.R;
 
 import app.collections.ListUtils;
-import app.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.text.StringsKt;
 
 public abstract class AlertNotifier {
 
@@ -56,7 +57,7 @@ public abstract class AlertNotifier {
 
             if (tag != null && !tag.isEmpty()) {
                 String stored = prefs.getString(PREFS_KEY_TAGS, "");
-                Iterable<String> split = StringUtils.split(stored != null ? stored : "", new char[]{'\n'});
+                List<String> split = StringsKt.split(stored != null ? stored : "", new char[]{'\n'}, false, 0);
                 List<String> parts = new ArrayList<>();
                 for (String part : split) {
                     // Drops empty pieces, so an empty or unset preference yields an empty list.
@@ -131,7 +132,7 @@ public abstract class AlertNotifier {
                 notifManager.notify(tag, 0, notification);
                 // The tag list is saved only after the notification is posted, and apply finishes
                 // the write in the background.
-                prefs.edit().putString(PREFS_KEY_TAGS, ListUtils.join(tags, "\n", null, null, null, 62)).apply();
+                prefs.edit().putString(PREFS_KEY_TAGS, String.join("\n", tags)).apply();
             } else {
                 // Without a tag, the caller's id decides whether an earlier notification with the
                 // same id is replaced.

@@ -2,15 +2,17 @@
  * Background task that keeps listening for discovery packets while MulticastReceiver.running is
  * false, restarting the listener each time it ends or throws. After a failure it waits 5 seconds
  * before retrying, unless running has become true in the meantime. Once running is true, the loop
- * ends and returns UnitValue.
+ * ends and returns Unit.
  */
 package app.notify;
 
-import app.core.UnitValue;
 import app.events.EventDispatcher;
-import app.functions.ResultTask;
 
-public final class ListenLoop implements ResultTask {
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+public final class ListenLoop implements Callable<Object> {
     public final int port;
     public final EventDispatcher callback;
 
@@ -19,7 +21,7 @@ public final class ListenLoop implements ResultTask {
         this.callback = callback;
     }
 
-    @Override // app.functions.ResultTask
+    @Override // java.util.concurrent.Callable
     public final Object call() {
         try {
             int port = this.port;
@@ -33,7 +35,7 @@ public final class ListenLoop implements ResultTask {
                     }
                 }
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Checked exceptions, such as an interrupted sleep, leave call without being wrapped.
             throw sneakyThrow(thrown);

@@ -16,9 +16,9 @@ import android.os.ParcelFileDescriptor;
 
 import app.events.EventDispatcher;
 import app.io.CloseUtil;
-import app.text.StringUtils;
 
 import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -124,7 +124,7 @@ public final class MulticastReceiver {
                 // Only the received length is decoded, so leftover bytes from an earlier, longer
                 // packet are ignored.
                 String request = new String(data, 0, datagramPacket.getLength(), Charsets.UTF_8);
-                if (StringUtils.startsWith(request, "MARKETI-KEY?", false)) {
+                if (StringsKt.startsWith(request, "MARKETI-KEY?", false)) {
                     InetSocketAddress sender = (InetSocketAddress) datagramPacket.getSocketAddress();
                     // Handling moves to the main thread, and this thread goes straight back to
                     // receive.

@@ -8,11 +8,8 @@ package app.notify;
 
 import android.util.Log;
 
-import app.bridge.TraceLog;
 import app.camera.Scope;
 import app.camera.StateHolder;
-import app.core.UnitValue;
-import app.functions.ResultTask;
 import app.modes.ModeConfig;
 import app.modes.ModeEnabledState;
 import app.resolve.ModeResolver;
@@ -20,8 +17,11 @@ import app.resolve.ModeResolver;
 import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
-public final class ResultCallable implements ResultTask {
+import kotlin.Unit;
+
+public final class ResultCallable implements Callable<Object> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -34,7 +34,7 @@ public final class ResultCallable implements ResultTask {
         this.third = third;
     }
 
-    @Override // app.functions.ResultTask
+    @Override // java.util.concurrent.Callable
     public final Object call() {
         switch (this.kind) {
             case 0: {
@@ -42,12 +42,12 @@ public final class ResultCallable implements ResultTask {
                 byte[] data = (byte[]) this.second;
                 InetSocketAddress address = (InetSocketAddress) this.third;
                 try {
-                    // A failed send is dropped, so this kind always returns UnitValue.
+                    // A failed send is dropped, so this kind always returns Unit.
                     MulticastReceiver.sendTo(socket, data, address);
                 } catch (Exception e) {
                     // ignored
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 StateHolder holder = (StateHolder) this.first;
@@ -67,7 +67,7 @@ public final class ResultCallable implements ResultTask {
                     } else if (mode != 0) {
                         if (mode == 0 || mode == 1) {
                             Log.e("CXCP", "Custom operating mode " + mode + " conflicts with standard modes");
-                            TraceLog.log("kotlin.Unit");
+                            System.out.println(Unit.INSTANCE);
                             return null;
                         }
                     } else {
