@@ -707,8 +707,8 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
                     synchronized (multicastReceiver) {
                         mainActivity.getClass();
                         // The flag is cleared on the first start, so the listener is started only once.
-                        if (MulticastReceiver.running) {
-                            MulticastReceiver.running = false;
+                        if (MulticastReceiver.stopped) {
+                            MulticastReceiver.stopped = false;
                             Context applicationContext = mainActivity.getApplicationContext();
                             WifiManager.MulticastLock acquiredLock = null;
                             try {

@@ -89,11 +89,10 @@ public abstract class AlertNotifier {
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                android.app.NotificationManager manager =
-                        (android.app.NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+                NotificationManager manager =
+                        (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
                 // The channel is created once; later calls find it and skip creation.
                 if (PlatformHelper.getChannel(manager) == null) {
-                    PlatformHelper.noop();
                     manager.createNotificationChannel(PlatformHelper.createChannel(appContext.getString(R.string.alerts_channel)));
                 }
             }
@@ -101,9 +100,8 @@ public abstract class AlertNotifier {
             Intent intent = new Intent(appContext, MainActivity.class).addFlags(
                     Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            int piFlags = PendingIntent.FLAG_UPDATE_CURRENT;
             PendingIntent pi = PendingIntent.getActivity(
-                    appContext, 0, intent, PendingIntent.FLAG_IMMUTABLE | piFlags);
+                    appContext, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             Notification.Builder nb;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -125,8 +123,8 @@ public abstract class AlertNotifier {
                     .setShowWhen(true)
                     .build();
 
-            android.app.NotificationManager notifManager =
-                    (android.app.NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notifManager =
+                    (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
             if (tag != null && !tag.isEmpty() && tags != null) {
                 notifManager.notify(tag, 0, notification);

@@ -1,7 +1,7 @@
 /*
- * Background task that keeps listening for discovery packets while MulticastReceiver.running is
+ * Background task that keeps listening for discovery packets while MulticastReceiver.stopped is
  * false, restarting the listener each time it ends or throws. After a failure it waits 5 seconds
- * before retrying, unless running has become true in the meantime. Once running is true, the loop
+ * before retrying, unless stopped has become true in the meantime. Once stopped is true, the loop
  * ends and returns Unit.
  */
 package app.notify;
@@ -26,11 +26,11 @@ public final class ListenLoop implements Callable<Object> {
         try {
             int port = this.port;
             EventDispatcher eventDispatcher = this.callback;
-            while (!MulticastReceiver.running) {
+            while (!MulticastReceiver.stopped) {
                 try {
                     MulticastReceiver.listenForDiscovery(port, eventDispatcher);
                 } catch (Exception e) {
-                    if (!MulticastReceiver.running) {
+                    if (!MulticastReceiver.stopped) {
                         Thread.sleep(5000L);
                     }
                 }

@@ -2,7 +2,7 @@
  * Listens for UDP discovery requests and sends datagrams out of the network interface that shares
  * a subnet with the destination. listenForDiscovery binds a reusable socket on all IPv4 addresses.
  * For each packet that starts with the request prefix, it posts a TaskRunnable of kind 1 to the
- * main looper, carrying the socket and the sender so a reply can go back. The static running flag
+ * main looper, carrying the socket and the sender so a reply can go back. The static stopped flag
  * is volatile, so a change made on another thread is seen by the listening thread. The receive
  * loop goes on only while the flag is false, and the flag starts out true.
  */
@@ -34,7 +34,7 @@ import java.util.Enumeration;
 public final class MulticastReceiver {
     public static final MulticastReceiver INSTANCE;
     public static WifiManager.MulticastLock multicastLock;
-    public static volatile boolean running;
+    public static volatile boolean stopped;
     /**
      * Holds the socket most recently opened by listenForDiscovery.
      */
@@ -42,7 +42,7 @@ public final class MulticastReceiver {
 
     static {
         INSTANCE = new MulticastReceiver();
-        running = true;
+        stopped = true;
     }
 
     public static final void sendTo(DatagramSocket socket, byte[] data, InetSocketAddress address) throws IOException {
@@ -53,7 +53,7 @@ public final class MulticastReceiver {
                 ParcelFileDescriptor fromDatagramSocket = ParcelFileDescriptor.fromDatagramSocket(socket);
                 try {
                     // bind the outgoing packet to the interface on the target's subnet
-                    PlatformHelper.setMulticastInterface(fromDatagramSocket.getFileDescriptor(), Integer.reverseBytes(findInterfaceIndex(address.getAddress())));
+                    PlatformHelper.setUnicastInterface(fromDatagramSocket.getFileDescriptor(), Integer.reverseBytes(findInterfaceIndex(address.getAddress())));
                 } catch (Throwable th) {
                     CloseUtil.closeSuppressed(fromDatagramSocket, th);
                     throw th;
@@ -117,7 +117,7 @@ public final class MulticastReceiver {
             // One buffer is reused; a fresh packet on each pass resets the length to 1024, and
             // larger datagrams are cut to that size.
             byte[] buffer = new byte[1024];
-            while (!running) {
+            while (!stopped) {
                 DatagramPacket datagramPacket = new DatagramPacket(buffer, 1024);
                 datagramSocket.receive(datagramPacket);
                 byte[] data = datagramPacket.getData();
@@ -135,7 +135,7 @@ public final class MulticastReceiver {
             CloseUtil.closeSuppressed(datagramSocket, th);
             throw th;
         }
-        // Reached once running is found true after a receive returns.
+        // Reached once stopped is found true after a receive returns.
         datagramSocket.close();
     }
 }

@@ -45,8 +45,8 @@ public abstract class PlatformHelper {
         return ColorSpace.get(ColorSpace.Named.SRGB);
     }
 
-    public static OutputConfiguration outputConfiguration(Size surface, Class<?> klass) {
-        return new OutputConfiguration(surface, klass);
+    public static OutputConfiguration outputConfiguration(Size size, Class<?> klass) {
+        return new OutputConfiguration(size, klass);
     }
 
     /**
@@ -63,14 +63,11 @@ public abstract class PlatformHelper {
         return instant.atOffset(ZoneOffset.UTC);
     }
 
-    public static void noop() {
-    }
-
     public static void detectUnbufferedIo(StrictMode.ThreadPolicy.Builder builder) {
         builder.detectUnbufferedIo();
     }
 
-    public static void setMulticastInterface(FileDescriptor fd, int index) throws ErrnoException {
+    public static void setUnicastInterface(FileDescriptor fd, int index) throws ErrnoException {
         // The option is set at the IPPROTO_IP level on the raw descriptor, and the index is passed
         // on as given; MulticastReceiver.sendTo hands in a byte-reversed interface index.
         Os.setsockoptInt(fd, OsConstants.IPPROTO_IP, 50, index);

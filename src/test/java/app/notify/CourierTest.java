@@ -84,7 +84,7 @@ public class CourierTest {
             assertEquals("key-42", new String(answer.getData(), 0, answer.getLength(), StandardCharsets.UTF_8));
             assertEquals("courierAsk MARKETI-KEY? shop", asked.get(0));
         } finally {
-            MulticastReceiver.running = true;
+            MulticastReceiver.stopped = true;
             MulticastReceiver.socket.close();
         }
     }

@@ -67,7 +67,7 @@ public class Start {
                 }
             }
         } finally {
-            MulticastReceiver.running = true;
+            MulticastReceiver.stopped = true;
             MulticastReceiver.socket.close();
         }
     }
