@@ -9,12 +9,6 @@
  */
 package app.bridge;
 
-import app.bridge.a2;
-import app.bridge.k2_2;
-import app.bridge.l0_2;
-import app.bridge.m_2;
-import app.bridge.s1_2;
-import app.bridge.v0_2;
 import a4.oa;
 
 import android.app.NotificationManager;
@@ -27,6 +21,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInstaller;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 import android.net.ConnectivityManager;
@@ -39,6 +34,7 @@ import android.os.Trace;
 import android.provider.Settings;
 import android.util.Size;
 import android.view.Surface;
+import android.view.WindowManager;
 
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -76,7 +72,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
-import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
@@ -165,8 +160,8 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
                 if (eventIds.iterator().hasNext()) {
                     // b3.g_2.l renders the ids for the IN clause; the statement runs on the
                     // database that store.a() returns, and no result is read back.
-                    String ids = "DELETE FROM events WHERE _id in ".concat(b3.g_2.l(eventIds));
-                    store.a().compileStatement(ids).execute();
+                    String sql = "DELETE FROM events WHERE _id in ".concat(b3.g_2.l(eventIds));
+                    store.a().compileStatement(sql).execute();
                 }
                 return null;
             default:
@@ -189,7 +184,7 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
 
     @Override
     public final Object create(n4.c_2 container) {
-        String applicationInfo;
+        String value;
         switch (this.kind) {
             // Kind 7 pairs the target string with a value read from the Context, chosen by
             // extractor.T, and wraps both in g5.a_2.
@@ -204,30 +199,30 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
                     // automotive yields "tv"; no match yields "".
                     case 27:
                         if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
-                            applicationInfo = "tv";
+                            value = "tv";
                             break;
                         } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
-                            applicationInfo = "watch";
+                            value = "watch";
                             break;
                         } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
-                            applicationInfo = "auto";
+                            value = "auto";
                             break;
                         } else if (Build.VERSION.SDK_INT >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
-                            applicationInfo = "embedded";
+                            value = "embedded";
                             break;
                         } else {
-                            applicationInfo = "";
+                            value = "";
                             break;
                         }
                     case 26:
                         ApplicationInfo applicationInfo2 = context.getApplicationInfo();
                         // A missing ApplicationInfo yields "" instead of a number; otherwise the
                         // number is turned into text, e.g. minSdkVersion 21 becomes "21".
-                        applicationInfo = applicationInfo2 != null ? String.valueOf(applicationInfo2.minSdkVersion) : "";
+                        value = applicationInfo2 != null ? String.valueOf(applicationInfo2.minSdkVersion) : "";
                         break;
                     case 25:
                         ApplicationInfo applicationInfo3 = context.getApplicationInfo();
-                        applicationInfo = applicationInfo3 != null ? String.valueOf(applicationInfo3.targetSdkVersion) : "";
+                        value = applicationInfo3 != null ? String.valueOf(applicationInfo3.targetSdkVersion) : "";
                         break;
                     default:
                         // Any other T value looks up the package that installed this app; when the
@@ -235,14 +230,14 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
                         // through FirebaseCommonRegistrar.a.
                         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                         if (installerPackageName == null) {
-                            applicationInfo = "";
+                            value = "";
                             break;
                         } else {
-                            applicationInfo = FirebaseCommonRegistrar.a(installerPackageName);
+                            value = FirebaseCommonRegistrar.a(installerPackageName);
                             break;
                         }
                 }
-                return new g5.a_2(str, applicationInfo);
+                return new g5.a_2(str, value);
             default:
                 // Every other kind delegates to the component's factory inside a trace section
                 // named by the target string.
@@ -301,15 +296,14 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
         // uses; kind is not consulted.
         MainActivity mainActivity = (MainActivity) this.target;
         d6.i_2 events = (d6.i_2) this.extra;
-        int initState = MainActivity.INIT_STATE;
         call.getClass();
         // call.U carries the method name; each case checks the hash and then equals, and a name
         // matching no case, including a hash match with a different string, breaks out to
         // result.a().
         String str = (String) call.U;
-        // z9 is the shared success flag; it starts false and a case sets it only after its action
+        // success is shared by the cases; it starts false and a case sets it only after its action
         // has gone through.
-        boolean z9 = false;
+        boolean success = false;
         switch (str.hashCode()) {
             case -1728004822:
                 if (str.equals("keyboardSettings")) {
@@ -322,14 +316,14 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
                         while (it.hasNext()) {
                             String intentAction = (String) it.next();
                             try {
-                                mainActivity.startActivity(new Intent(intentAction).addFlags(268435456));
-                                z9 = true;
+                                mainActivity.startActivity(new Intent(intentAction).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                                success = true;
                                 break;
                             } catch (ActivityNotFoundException unused) {
                             }
                         }
                     }
-                    result.c(z9);
+                    result.c(success);
                     return;
                 }
                 break;
@@ -341,11 +335,11 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
                         // missing activity, is answered with false.
                         mainActivity.startActivity((Build.VERSION.SDK_INT >= 26
                                 ? new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + mainActivity.getPackageName()))
-                                : new Intent("android.settings.SECURITY_SETTINGS")).addFlags(268435456));
-                        z9 = true;
+                                : new Intent("android.settings.SECURITY_SETTINGS")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        success = true;
                     } catch (Exception unused1) {
                     }
-                    result.c(z9);
+                    result.c(success);
                     return;
                 }
                 break;
@@ -368,7 +362,7 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
                     boolean unmetered = false;
                     if (activeNetwork != null) {
                         NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
-                        unmetered = networkCapabilities != null && networkCapabilities.hasCapability(11);
+                        unmetered = networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
                     }
                     result.c(unmetered);
                     return;
@@ -384,20 +378,18 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
                 break;
             case -1374779530:
                 if (str.equals("openNotifySettings")) {
-                    int i11 = Build.VERSION.SDK_INT;
                     // From API 26 the app's notification settings screen is targeted with the
                     // package as an extra; older releases open the app details screen through a
                     // package URI.
-                    Intent putExtra = i11 >= 26 ? new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", mainActivity.getPackageName()) : new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + mainActivity.getPackageName()));
-                    putExtra.getClass();
+                    Intent intent = Build.VERSION.SDK_INT >= 26 ? new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", mainActivity.getPackageName()) : new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + mainActivity.getPackageName()));
                     // Only ActivityNotFoundException is caught here, unlike openInstallSettings,
                     // which catches every exception.
                     try {
-                        mainActivity.startActivity(putExtra);
-                        z9 = true;
+                        mainActivity.startActivity(intent);
+                        success = true;
                     } catch (ActivityNotFoundException unused2) {
                     }
-                    result.c(z9);
+                    result.c(success);
                     return;
                 }
                 break;
@@ -410,17 +402,16 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
                         if (str2 == null) {
                             str2 = "";
                         }
-                        mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str2)).addFlags(268435456));
-                        z9 = true;
+                        mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str2)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        success = true;
                     } catch (Exception unused3) {
                     }
-                    result.c(z9);
+                    result.c(success);
                     return;
                 }
                 break;
             case -1046876223:
                 if (str.equals("btPermission")) {
-                    UUID serviceUuid = BluetoothHelper.SERVICE_UUID;
                     // The permission is requested only on API 31 and above when it is missing; the
                     // reply reports the state at this moment, so a grant from this request shows
                     // up only on a later call.
@@ -461,12 +452,12 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
                         // releases the package signatures; a null array throws inside the try and
                         // leaves signer as "".
                         if (Build.VERSION.SDK_INT >= 28) {
-                            SigningInfo signingInfo = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 134217728).signingInfo;
+                            SigningInfo signingInfo = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
                             if (signingInfo != null) {
                                 signatures = signingInfo.getApkContentsSigners();
                             }
                         } else {
-                            signatures = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 64).signatures;
+                            signatures = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
                         }
                         MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
                         // An empty signer array also throws and is caught below, so the reply is
@@ -496,15 +487,15 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
                     try {
                         ArrayList apps;
                         // Copies the registered apps under the k4.g_2.j lock; an empty copy or any
-                        // exception leaves z9 false, and the call answers null without touching
-                        // messaging.
+                        // exception leaves success false, and the call answers null without
+                        // touching messaging.
                         synchronized (k4.g_2.j) {
                             apps = new ArrayList<>(k4.g_2.k.values());
                         }
-                        z9 = !apps.isEmpty();
+                        success = !apps.isEmpty();
                     } catch (Exception unused6) {
                     }
-                    if (!z9) {
+                    if (!success) {
                         actionListener.onResult(null);
                         return;
                     }
@@ -562,7 +553,6 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
                     }
                     byte[] bArr = (byte[]) call.v("data");
                     byte[] payload = bArr != null ? bArr : new byte[0];
-                    UUID serviceUuid = BluetoothHelper.SERVICE_UUID;
                     ResultCallback callback = new ResultCallback(1, mainActivity, result);
                     BluetoothHelper.executor.execute(new TaskRunnable(mainActivity, str6, callback, payload, 0));
                     return;
@@ -576,9 +566,9 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
                     Object v10 = call.v("on");
                     Boolean bool = Boolean.TRUE;
                     if (Intrinsics.areEqual(v10, bool)) {
-                        mainActivity.getWindow().addFlags(128);
+                        mainActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     } else {
-                        mainActivity.getWindow().clearFlags(128);
+                        mainActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     }
                     result.c(bool);
                     return;
@@ -586,13 +576,12 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
                 break;
             case 553440171:
                 if (str.equals("canInstall")) {
-                    int i13 = Build.VERSION.SDK_INT;
                     // Below API 26 the answer is always true; from API 26 it is whether the
                     // package manager lets this app request installs.
-                    if (i13 < 26 || mainActivity.getPackageManager().canRequestPackageInstalls()) {
-                        z9 = true;
+                    if (Build.VERSION.SDK_INT < 26 || mainActivity.getPackageManager().canRequestPackageInstalls()) {
+                        success = true;
                     }
-                    result.c(z9);
+                    result.c(success);
                     return;
                 }
                 break;
@@ -619,7 +608,7 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
                         packageInstaller.getClass();
                         // The session uses mode 1 with this app's package name; on API 31 and
                         // above f1.d_2.s adjusts the params before the session is created.
-                        PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(1);
+                        PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
                         sessionParams.setAppPackageName(mainActivity.getPackageName());
                         if (Build.VERSION.SDK_INT >= 31) {
                             f1.d_2.s(sessionParams);
@@ -641,14 +630,14 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
                             // The request code is the session id, so each session gets its own
                             // broadcast to UpdateReceiver; API 31 and above add one more flag bit
                             // to the PendingIntent.
-                            int i14 = (Build.VERSION.SDK_INT >= 31 ? 33554432 : 0) | 134217728;
-                            openSession.commit(PendingIntent.getBroadcast(mainActivity, createSession, new Intent(mainActivity, (Class<?>) UpdateReceiver.class), i14).getIntentSender());
+                            int flags = (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0) | PendingIntent.FLAG_UPDATE_CURRENT;
+                            openSession.commit(PendingIntent.getBroadcast(mainActivity, createSession, new Intent(mainActivity, UpdateReceiver.class), flags).getIntentSender());
                         }
                         // "started" is written only after commit returns, so true means the
                         // session was submitted; the install outcome reaches UpdateReceiver later
                         // through the IntentSender.
                         mainActivity.getSharedPreferences("marketi_update", 0).edit().putString("status", "started").apply();
-                        z9 = true;
+                        success = true;
                     } catch (Exception e6) {
                         // A failure stores "error: " plus the message, or the exception's simple
                         // class name when the message is null, e.g. a message-less
@@ -656,13 +645,12 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
                         String message = e6.getMessage();
                         mainActivity.getSharedPreferences("marketi_update", 0).edit().putString("status", "error: " + (message != null ? message : e6.getClass().getSimpleName())).apply();
                     }
-                    result.c(z9);
+                    result.c(success);
                     return;
                 }
                 break;
             case 1251087339:
                 if (str.equals("btPaired")) {
-                    UUID serviceUuid = BluetoothHelper.SERVICE_UUID;
                     List emptyList = CollectionsKt.emptyList();
                     Object devices = null;
                     // Without the connect permission devices stays null and the reply is null; a
@@ -739,10 +727,9 @@ public final class NativeCallHandler implements g0.f1_2, z0.j_2, c3.b_2, g4.f, g
                 break;
             case 2143059746:
                 if (str.equals("askNotify")) {
-                    int i15 = Build.VERSION.SDK_INT;
                     // POST_NOTIFICATIONS is requested only on API 33 and above when not granted;
                     // the reply is true regardless of the user's answer.
-                    if (i15 >= 33 && mainActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+                    if (Build.VERSION.SDK_INT >= 33 && mainActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                         mainActivity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 7);
                     }
                     result.c(Boolean.TRUE);

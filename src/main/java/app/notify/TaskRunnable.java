@@ -205,7 +205,7 @@ public final class TaskRunnable implements Runnable {
                         Matrix matrix = new Matrix();
                         matrix.setScale(d.floatValue(), d.floatValue());
                         Bitmap createBitmap = Bitmap.createBitmap(intValue, intValue2, Bitmap.Config.ARGB_8888);
-                        openPage.render(createBitmap, null, matrix, 1);
+                        openPage.render(createBitmap, null, matrix, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                         openPage.close();
                         // Four bytes per pixel matches ARGB_8888, so the buffer holds the whole
                         // bitmap copied below.

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import app.bridge.NativeCallHandler;
 
 public class MainActivity extends Activity {
-    public static int INIT_STATE;
     public final d6.i_2 methods = new d6.i_2("marketi/native");
     public final d6.i_2 events = new d6.i_2("marketi/events");
 
