@@ -24,11 +24,9 @@ public final class ListenLoop implements Callable<Object> {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         try {
-            int port = this.port;
-            EventDispatcher eventDispatcher = this.callback;
             while (!MulticastReceiver.stopped) {
                 try {
-                    MulticastReceiver.listenForDiscovery(port, eventDispatcher);
+                    MulticastReceiver.listenForDiscovery(this.port, this.callback);
                 } catch (Exception e) {
                     if (!MulticastReceiver.stopped) {
                         Thread.sleep(5000L);
